@@ -20,6 +20,7 @@ import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.soloader.SoLoader
 import com.klaviyo.analytics.Klaviyo
 import com.telbero.android.app10675.Modules.AndroidNavigationBarModule.AndroidNavigationBarModulePackage
+import com.telbero.android.app10675.Modules.ClockModule.ClockModulePackage
 import com.telbero.android.app10675.Modules.PayPalRiskCheckModule.PayPalRiskCheckModulePackage
 import com.telbero.android.app10675.Modules.SplashScreenModule.SplashScreenModulePackage
 
@@ -37,6 +38,7 @@ class MainApplication : Application(), ReactApplication {
                 add(SplashScreenModulePackage())
                 add(PayPalRiskCheckModulePackage())
                 add(AndroidNavigationBarModulePackage())
+                add(ClockModulePackage())
             }.removeUnusedPackages()
 
         }

@@ -115,7 +115,7 @@ public class SplashScreen {
   {
     // For example, layer 3 on a phone looks up "sg_unified_launch_screen_3". getIdentifier returns
     // 0 when no such drawable exists.
-    int res = activity.getBaseContext().getResources().getIdentifier("@drawable/" + getUnifiedLaunchScreenImageName() + "_" + layerNumber, null, activity.getBaseContext().getPackageName());
+    int res = activity.getBaseContext().getResources().getIdentifier("drawable/" + getUnifiedLaunchScreenImageName() + "_" + layerNumber, null, activity.getBaseContext().getPackageName());
 
     if (res == 0) {
       return;
@@ -125,6 +125,12 @@ public class SplashScreen {
     if (unifiedLaunchScreenLayerView != null) {
       unifiedLaunchScreenLayerView.post(
         () -> {
+          // The layout's scale type picks the scaling: centerCrop fills the view, any other fits it.
+          if (unifiedLaunchScreenLayerView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
+            scaleImageFill(unifiedLaunchScreenLayerView.getWidth(), unifiedLaunchScreenLayerView.getHeight(), res, unifiedLaunchScreenLayerView);
+          } else {
+            scaleImageFit(unifiedLaunchScreenLayerView.getWidth(), unifiedLaunchScreenLayerView.getHeight(), res, unifiedLaunchScreenLayerView);
+          }
         }
       );
     }
