@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -46,9 +45,8 @@ public class Start {
       ViewGroup layers = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
       System.out.println("splash layout: " + (SGApplicationInfosUtil.isIsTabletApp() ? "unified_launch_screen_tablet" : "unified_splash_screen"));
       for (int i = 0; i < layers.getChildCount(); i++) {
-        View layer = layers.getChildAt(i);
-        ImageView image = (ImageView) layer;
-        System.out.println("  layer view " + app.getResources().getResourceEntryName(layer.getId()) + ": "
+        ImageView image = (ImageView) layers.getChildAt(i);
+        System.out.println("  layer view " + app.getResources().getResourceEntryName(image.getId()) + ": "
             + (image.getDrawable() == null ? "no image, background only"
             : "image " + image.getDrawable().getIntrinsicWidth() + "x" + image.getDrawable().getIntrinsicHeight()));
       }
