@@ -81,7 +81,7 @@ class MainApplication : Application(), ReactApplication {
         super.onCreate()
         ReactNativeApplicationEntryPoint.loadReactNative(this)
         SoLoader.init(this, false)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         // Runs before any SDK setup, so the tablet flag is already set when the rest of startup
         // runs.
         evalTabletApp()

@@ -108,7 +108,7 @@ public class MainActivityTest {
   }
 
   @Test
-  public void splashModuleShowsAndHidesThroughTheHost() {
+  public void splashModuleShowsAndHidesThroughTheHost() throws InterruptedException {
     launch(null);
     SplashScreenModule splash = module("SplashScreenModule");
     splash.hide(new AppTest.Answer());
@@ -118,5 +118,13 @@ public class MainActivityTest {
     controller.pause();
     splash.hide(new AppTest.Answer());
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    // A hide from the JS thread still queued when the activity is destroyed finds no dialog.
+    controller.resume();
+    splash.show(new AppTest.Answer());
+    Thread js = new Thread(() -> splash.hide(new AppTest.Answer()));
+    js.start();
+    js.join();
+    controller.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -71,7 +71,7 @@ public class SplashScreen {
     activity.runOnUiThread(
       () -> {
         synchronized (lock) {
-          if (!dialog.isShowing()) {
+          if (dialog == null || !dialog.isShowing()) {
             return;
           }
 
