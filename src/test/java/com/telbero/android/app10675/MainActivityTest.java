@@ -118,6 +118,8 @@ public class MainActivityTest {
     controller.pause();
     splash.hide(new AppTest.Answer());
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    splash.show(new AppTest.Answer());
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
     // A hide from the JS thread still queued when the activity is destroyed finds no dialog.
     controller.resume();
     splash.show(new AppTest.Answer());

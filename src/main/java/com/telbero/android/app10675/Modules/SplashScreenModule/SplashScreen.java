@@ -27,6 +27,10 @@ public class SplashScreen {
    */
   public static void show(final Activity activity)
   {
+    // The React module passes null when there is no current activity; there is nothing to show on.
+    if (activity == null) {
+      return;
+    }
     // Updated even when the dialog is already showing, so hide(null) targets the latest activity.
     weakActivityReference = new WeakReference<>(activity);
     if (dialog != null && dialog.isShowing()) {
