@@ -28,9 +28,9 @@ public class PayPalRiskCheckModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void setup(Boolean sandbox, final Promise promise) {
-        Environment evironment = sandbox ? Environment.SANDBOX : Environment.LIVE;
+        Environment environment = sandbox ? Environment.SANDBOX : Environment.LIVE;
         MagnesSettings magnesSettings = new MagnesSettings.Builder(reactContext)
-                .setMagnesEnvironment(evironment)
+                .setMagnesEnvironment(environment)
                 .build();
         MagnesSDK.getInstance().setUp(magnesSettings);
         promise.resolve(true);
