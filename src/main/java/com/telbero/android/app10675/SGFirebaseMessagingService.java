@@ -53,8 +53,7 @@ public class SGFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     if (!klaviyoApiKey.equals("") && !emarsysPushShown && !brazePushShown) {
-      KlaviyoRemoteMessage message = KlaviyoRemoteMessage.INSTANCE;
-      if (message.isKlaviyoMessage(remoteMessage)) {
+      if (KlaviyoRemoteMessage.INSTANCE.isKlaviyoMessage(remoteMessage)) {
         new KlaviyoNotification(remoteMessage).displayNotification(this);
       }
     }

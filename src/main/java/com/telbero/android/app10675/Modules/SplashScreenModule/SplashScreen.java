@@ -79,10 +79,9 @@ public class SplashScreen {
             return;
           }
 
-          boolean destroyed = currentActivity.isDestroyed();
           // The window of a finishing or destroyed activity goes away by itself, so dismiss is
           // skipped. The field is cleared either way, so the next show builds a fresh dialog.
-          if (currentActivity.isFinishing() || destroyed) {
+          if (currentActivity.isFinishing() || currentActivity.isDestroyed()) {
             // The window will be dismissed, so we only need to clean up resources
           } else {
             dialog.dismiss();
@@ -125,7 +124,7 @@ public class SplashScreen {
       return;
     }
 
-    ImageView unifiedLaunchScreenLayerView = (dialog.findViewById(getResourceIdentifierForUnifiedLaunchScreen(layerNumber)));
+    ImageView unifiedLaunchScreenLayerView = dialog.findViewById(getResourceIdentifierForUnifiedLaunchScreen(layerNumber));
     if (unifiedLaunchScreenLayerView != null) {
       unifiedLaunchScreenLayerView.post(
         () -> {
